@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Utilities;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class WorkThread implements Runnable{
 	private TaskSetting setting;
@@ -182,8 +182,8 @@ public class WorkThread implements Runnable{
 									} while (!line.equals("."));
 
 									if (!subjectKeyword.trim().equals("")) {
-										String base64SubjectKeyword = new BASE64Encoder()
-												.encode(subjectKeyword
+										String base64SubjectKeyword = Base64.getEncoder()
+												.encodeToString(subjectKeyword
 														.getBytes());
 										int pos3 = subject
 												.indexOf(subjectKeyword);
