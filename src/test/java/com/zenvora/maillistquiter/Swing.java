@@ -7,6 +7,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -30,6 +33,20 @@ public final class Swing {
             }
         }
         throw new AssertionError("no main window");
+    }
+
+    /** The settings file, under the user.home that surefire points into target/. */
+    public static Path settingsFile() {
+        return Path.of(System.getProperty("user.home"), "MailListQuiter.properties");
+    }
+
+    /** The file's text, or "" while it can't be read; for waiting on files another thread writes. */
+    public static String text(Path file) {
+        try {
+            return Files.readString(file);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     public static void closeAll() throws Exception {

@@ -18,7 +18,6 @@ import com.zenvora.maillistquiter.util.SettingProperties;
 import jakarta.mail.internet.MimeMessage;
 
 import java.awt.Component;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -86,6 +85,11 @@ class DownloadTest {
                     .setSelected(delete);
             pane.startButton.doClick();
         });
+        return awaitRunEnd();
+    }
+
+    /** Waits until Start is enabled again and the status lines queued before that are shown. */
+    private String awaitRunEnd() throws Exception {
         waitUntil(pane.startButton::isEnabled);
         onEdt(() -> { });
         return pane.getStatusArea().getText();
@@ -105,7 +109,7 @@ class DownloadTest {
         assertEquals(List.of("ann@a.example", "bob@b.example", "carl@c.example"), List.of(listed()));
         assertEquals(3, pane.getProgress().getValue());
         assertEquals(3, pane.getProgress().getMaximum());
-        String settings = Files.readString(new File(System.getProperty("user.home"), "MailListQuiter.properties").toPath());
+        String settings = Files.readString(Swing.settingsFile());
         assertTrue(settings.contains("server=127.0.0.1") && settings.contains("user=ann"), settings);
     }
 
@@ -140,9 +144,7 @@ class DownloadTest {
             pane.startButton.doClick();
             pane.stopButton.doClick();
         });
-        waitUntil(pane.startButton::isEnabled);
-        onEdt(() -> { });
-        assertTrue(pane.getStatusArea().getText().contains(TheBundle.getString("msg_cancel_by_user")));
+        assertTrue(awaitRunEnd().contains(TheBundle.getString("msg_cancel_by_user")));
     }
 
     @Test
@@ -163,9 +165,7 @@ class DownloadTest {
         fill("127.0.0.1", "ann", "wrong");
         Swing.click(pane.startButton);
         assertTrue(answer(JOptionPane.OK_OPTION).startsWith("-ERR"));
-        waitUntil(pane.startButton::isEnabled);
-        onEdt(() -> { });
-        assertTrue(pane.getStatusArea().getText().trim().endsWith(TheBundle.getString("login_failed")));
+        assertTrue(awaitRunEnd().trim().endsWith(TheBundle.getString("login_failed")));
     }
 
     @Test

@@ -60,14 +60,7 @@ class HomeSiteTest {
         waitUntil(() -> ping != null && !home.equals(SettingProperties.Settings.getProperty("home")));
         assertEquals("id=p&os=" + URLEncoder.encode(System.getProperty("os.name"), "UTF-8"), ping);
         assertEquals("www.new-home.example", SettingProperties.Settings.getProperty("home"));
-        Path settings = Path.of(System.getProperty("user.home"), "MailListQuiter.properties");
-        waitUntil(() -> {
-            try {
-                return Files.readString(settings).contains("home=www.new-home.example");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> Swing.text(Swing.settingsFile()).contains("home=www.new-home.example"));
     }
 
     @Test
@@ -100,12 +93,6 @@ class HomeSiteTest {
     }
 
     private static void waitForLines(Path file, int count) throws InterruptedException {
-        waitUntil(() -> {
-            try {
-                return Files.readAllLines(file).size() == count;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> Swing.text(file).lines().count() == count);
     }
 }

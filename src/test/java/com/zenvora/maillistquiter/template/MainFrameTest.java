@@ -105,8 +105,7 @@ class MainFrameTest {
             onEdt(dialog::dispose);
         }
         assertNull(SettingProperties.Settings.getProperty("sn"));
-        File settings = new File(System.getProperty("user.home"), "MailListQuiter.properties");
-        assertFalse(Files.readString(settings.toPath()).contains("sn="));
+        assertFalse(Files.readString(Swing.settingsFile()).contains("sn="));
     }
 
     @Test
