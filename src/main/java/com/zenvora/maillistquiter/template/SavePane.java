@@ -68,6 +68,7 @@ public class SavePane extends JPanel {
     resultLabel1.setText(TheBundle.getString("label_remove_files1"));
     resultLabel2.setText(TheBundle.getString("label_remove_files2"));
     resultText.setPreferredSize(new Dimension(300, 22));
+    resultText.setMinimumSize(new Dimension(300, 22));
     selectButton.setText(TheBundle.getString("select_file"));
     selectButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -115,6 +116,7 @@ public class SavePane extends JPanel {
     });
     JScrollPane jspList = new JScrollPane(fileList);
     jspList.setPreferredSize(new Dimension(300, 90));
+    jspList.setMinimumSize(new Dimension(300, 90));
     this.add(headerpane1, new GridBagConstraints(0, 0, 2, 1, 100.0, 0.0
             , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
             new Insets(0, 0, 0, 0), 0, 0));

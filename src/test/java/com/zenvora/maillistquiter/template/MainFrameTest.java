@@ -28,6 +28,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -117,6 +119,8 @@ class MainFrameTest {
     @Test
     void mailListFilesAddAndRemove(@TempDir Path dir) throws Exception {
         assertNull(frame.savePane.getMailListFiles());
+        assertTrue(find(frame.savePane, JTextField.class, f -> true).getWidth() >= 300
+                && find(frame.savePane, JScrollPane.class, p -> true).getWidth() >= 300);
         File a = Files.createFile(dir.resolve("a.txt")).toFile();
         File b = Files.createFile(dir.resolve("b.txt")).toFile();
         click(button(frame.savePane, "button_add"));
