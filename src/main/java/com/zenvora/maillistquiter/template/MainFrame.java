@@ -200,21 +200,23 @@ public class MainFrame extends JFrame implements StepButtonClickListener, Contro
             File resultFile = new File(file);
             try {
                 if (!resultFile.exists()) resultFile.createNewFile();
-                FileOutputStream out = new FileOutputStream(file, true);
-                for (int i = 0; i < emails.size(); i++) {
-                    out.write((emails.get(i).toString() + System.getProperty("line.separator")).getBytes());
+                try (FileOutputStream out = new FileOutputStream(file, true)) {
+                    for (int i = 0; i < emails.size(); i++) {
+                        // readLine made one char of each byte: write them back as those bytes
+                        out.write((emails.get(i).toString() + System.getProperty("line.separator")).getBytes("ISO-8859-1"));
+                    }
+                    out.flush();
                 }
-                out.flush();
-                out.close();
             } catch (IOException ex) {
                 this.showErrorMsg(ex.getMessage());
                 return;
+            } finally {
+                this.setCursor(Cursor.getDefaultCursor());
+                controlPane.setPreButtonEnabled(true);
+                savePane.setSaveButtonEnabled(true);
+                savePane.setRemoveButtonEnabled(true);
             }
             javax.swing.JOptionPane.showMessageDialog(this, TheBundle.getString("msg_save_complete"), TheBundle.getString("question_title"), javax.swing.JOptionPane.INFORMATION_MESSAGE);
-            this.setCursor(Cursor.getDefaultCursor());
-            controlPane.setPreButtonEnabled(true);
-            savePane.setSaveButtonEnabled(true);
-            savePane.setRemoveButtonEnabled(true);
         } else {
             JOptionPane.showMessageDialog(this, TheBundle.getString("msg_only_register_can_use"), TheBundle.getString("error_title"), javax.swing.JOptionPane.ERROR_MESSAGE);
             JDialog dialog = new RegisterDialog(this, TheBundle.getString("msg_registeration_info"), true);
@@ -267,33 +269,34 @@ public class MainFrame extends JFrame implements StepButtonClickListener, Contro
             public void run() {
                 try {
                     for (int i = 0; i < mailListFiles.length; i++) {
-                        FileInputStream fis = new FileInputStream(mailListFiles[i]);
-                        DataInputStream dis = new DataInputStream(fis);
                         Vector v = new Vector();
-                        String line = null;
-                        while ((line = dis.readLine()) != null) {
-                            if (!emails.contains(line)) {
-                                v.add(line);
+                        try (FileInputStream fis = new FileInputStream(mailListFiles[i]);
+                                DataInputStream dis = new DataInputStream(fis)) {
+                            String line = null;
+                            while ((line = dis.readLine()) != null) {
+                                if (!emails.contains(line)) {
+                                    v.add(line);
+                                }
                             }
                         }
-                        dis.close();
-                        fis.close();
-                        FileOutputStream out = new FileOutputStream(mailListFiles[i], false);
-                        for (int j = 0; j < v.size(); j++) {
-                            out.write((v.get(j).toString() + System.getProperty("line.separator")).getBytes());
+                        try (FileOutputStream out = new FileOutputStream(mailListFiles[i], false)) {
+                            for (int j = 0; j < v.size(); j++) {
+                                // the kept lines go back as the bytes readLine read
+                                out.write((v.get(j).toString() + System.getProperty("line.separator")).getBytes("ISO-8859-1"));
+                            }
+                            out.flush();
                         }
-                        out.flush();
-                        out.close();
                     }
                 } catch (IOException ex) {
                     MainFrame.this.showErrorMsg(ex.getMessage());
                     return;
+                } finally {
+                    MainFrame.this.setCursor(Cursor.getDefaultCursor());
+                    controlPane.setPreButtonEnabled(true);
+                    savePane.setSaveButtonEnabled(true);
+                    savePane.setRemoveButtonEnabled(true);
                 }
                 javax.swing.JOptionPane.showMessageDialog(MainFrame.this, TheBundle.getString("msg_remove_complete"), TheBundle.getString("question_title"), javax.swing.JOptionPane.INFORMATION_MESSAGE);
-                MainFrame.this.setCursor(Cursor.getDefaultCursor());
-                controlPane.setPreButtonEnabled(true);
-                savePane.setSaveButtonEnabled(true);
-                savePane.setRemoveButtonEnabled(true);
             }
         };
         removeThread.start();

@@ -19,10 +19,15 @@ import com.zenvora.maillistquiter.util.EmailValider;
 import com.zenvora.maillistquiter.util.SettingProperties;
 
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -143,5 +148,40 @@ class MainFrameTest {
             remove.doClick();
         });
         assertNull(frame.savePane.getMailListFiles());
+    }
+
+    /** Starts behind the registration check, where removeButtonClicked goes once the user says yes. */
+    private void remove(String... files) throws Exception {
+        frame.emails = new Vector<>(List.of("ann@a.example", "bob@b.example"));
+        onEdt(() -> {
+            frame.savePane.setRemoveButtonEnabled(false);
+            frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        });
+        Method doRemove = MainFrame.class.getDeclaredMethod("doRemove", String[].class);
+        doRemove.setAccessible(true);
+        doRemove.invoke(frame, (Object) files);
+    }
+
+    private boolean freed() {
+        return button(frame.savePane, "label_remove_button").isEnabled()
+                && frame.getCursor().getType() == Cursor.DEFAULT_CURSOR;
+    }
+
+    @Test
+    void removeDropsTheDownloadedAddressesAndKeepsTheOtherLinesByteForByte(@TempDir Path dir) throws Exception {
+        String nl = System.lineSeparator();
+        Path list = Files.writeString(dir.resolve("list.txt"),
+                "ann@a.example\njörg@j.example\nbob@b.example\ncarl@c.example", StandardCharsets.UTF_8);
+        remove(list.toString());
+        assertEquals(TheBundle.getString("msg_remove_complete"), answer(JOptionPane.OK_OPTION));
+        assertEquals("jörg@j.example" + nl + "carl@c.example" + nl, Files.readString(list, StandardCharsets.UTF_8));
+        waitUntil(this::freed);
+    }
+
+    @Test
+    void removeFromAFileThatCannotBeReadShowsTheErrorAndFreesTheButtons(@TempDir Path dir) throws Exception {
+        remove(dir.resolve("missing.txt").toString());
+        assertTrue(answer(JOptionPane.OK_OPTION).contains("missing.txt"));
+        waitUntil(this::freed);
     }
 }
