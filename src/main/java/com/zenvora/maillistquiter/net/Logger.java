@@ -30,7 +30,7 @@ public class Logger extends Thread
     String snString = String.valueOf(serverAddress);
 
     URL url;
-    DataInputStream dis;
+    DataInputStream dis = null;
     String tmp = "";
     try
     {
@@ -48,6 +48,15 @@ public class Logger extends Thread
     }
     catch (Exception e)
     {}
+    finally
+    {
+      try
+      {
+        if (dis != null) dis.close();
+      }
+      catch (IOException e)
+      {}
+    }
   }
 
   public static void openPage(String url)

@@ -7,6 +7,7 @@ package com.zenvora.maillistquiter.net;
 import com.zenvora.maillistquiter.util.SettingProperties;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -22,7 +23,7 @@ public class NewHomeFinder
     String snString = String.valueOf(serverAddress);
 
     URL url;
-    DataInputStream dis;
+    DataInputStream dis = null;
     try {
       url = new URL(snString);
       dis = new DataInputStream(url.openStream());
@@ -44,6 +45,13 @@ public class NewHomeFinder
     }
     catch (Exception e) {
       System.err.println(e);
+    }
+    finally {
+      try {
+        if (dis != null) dis.close();
+      }
+      catch (IOException e) {
+      }
     }
   }
 

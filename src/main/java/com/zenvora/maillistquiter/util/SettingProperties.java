@@ -27,9 +27,9 @@ public class SettingProperties extends Properties {
                 fw.close();
             }
 
-            FileInputStream fin = new FileInputStream(propertyFile);
-
-            super.load(fin);
+            try (FileInputStream fin = new FileInputStream(propertyFile)) {
+                super.load(fin);
+            }
         }
         catch (Exception ex) {
 
@@ -44,9 +44,9 @@ public class SettingProperties extends Properties {
             fw.close();
         }
 
-        FileOutputStream fout = new FileOutputStream(propertyFile);
-
-        super.save(fout, "Don't modify this file!!!");
+        try (FileOutputStream fout = new FileOutputStream(propertyFile)) {
+            super.save(fout, "Don't modify this file!!!");
+        }
     }
 
     public static SettingProperties Settings = new SettingProperties();
