@@ -240,6 +240,11 @@ public class WorkThread implements Runnable{
 						.getString("error_network"), TheBundle
 						.getString("error_title"), JOptionPane.ERROR_MESSAGE);
 				appendMessage(TheBundle.getString("error_network"));
+			} finally {
+				try {
+					if (socket != null) socket.close();
+				} catch (Exception e) {
+				}
 			}
 		}
 		this.listener.workCompleted();
@@ -300,15 +305,20 @@ public class WorkThread implements Runnable{
 	}
 
 	// replaces the last line of the status area with msg
-	private void updateStatus(String msg) {
+	// on the event thread, behind the lines appendMessage queued before it
+	private void updateStatus(final String msg) {
+		SwingUtilities.invokeLater(new Runnable() {
 
-		try {
-			int pos = statusArea.getText().length();
-			int posStart = Utilities.getRowStart(statusArea, pos);
-			int posEnd = Utilities.getRowEnd(statusArea, pos);
-			statusArea.replaceRange(msg, posStart, posEnd);
-		} catch (BadLocationException ex) {
-		}
+			public void run() {
+				try {
+					int pos = statusArea.getText().length();
+					int posStart = Utilities.getRowStart(statusArea, pos);
+					int posEnd = Utilities.getRowEnd(statusArea, pos);
+					statusArea.replaceRange(msg, posStart, posEnd);
+				} catch (BadLocationException ex) {
+				}
+			}
+		});
 	}
 
 }
