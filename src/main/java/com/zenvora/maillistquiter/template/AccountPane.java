@@ -68,7 +68,7 @@ public class AccountPane extends JPanel {
         password.setPreferredSize(new Dimension(150, 22));
         // Using the largest int as the maximum width lets the header stretch across any panel
         // width while its height stays at 70.
-        headerpane1.setMaximumSize(new Dimension(2147483647, 70));
+        headerpane1.setMaximumSize(new Dimension(Integer.MAX_VALUE, 70));
         headerpane1.setMinimumSize(new Dimension(105, 70));
         headerpane1.setPreferredSize(new Dimension(105, 70));
         headerpane1.setTitle1(TheBundle.getString(

@@ -81,7 +81,7 @@ public class DownloadPane extends JPanel {
         createEtchedBorder(Color.white, new Color(148, 145, 140)),
         TheBundle.getString("border_status"));
     this.setLayout(gridBagLayout1);
-    headerpane1.setMaximumSize(new Dimension(2147483647, 70));
+    headerpane1.setMaximumSize(new Dimension(Integer.MAX_VALUE, 70));
     headerpane1.setMinimumSize(new Dimension(123, 70));
     headerpane1.setPreferredSize(new Dimension(123, 70));
     headerpane1.setTitle1(TheBundle.getString(
@@ -97,7 +97,7 @@ public class DownloadPane extends JPanel {
     listPanel.setPreferredSize(new Dimension(240, 270));
     listPanel.setLayout(borderLayout1);
     statusPanel.setBorder(titledBorder2);
-    statusPanel.setMaximumSize(new Dimension(32767, 270));
+    statusPanel.setMaximumSize(new Dimension(Short.MAX_VALUE, 270));
     statusPanel.setMinimumSize(new Dimension(10, 270));
     statusPanel.setPreferredSize(new Dimension(10, 270));
     statusPanel.setLayout(borderLayout2);
@@ -161,7 +161,7 @@ public class DownloadPane extends JPanel {
     keyText.setMaximumSize(new Dimension(90, 22));
     keyText.setMinimumSize(new Dimension(90, 22));
     keyText.setPreferredSize(new Dimension(90, 22));
-    jProgressBar1.setMaximumSize(new Dimension(32767, 12));
+    jProgressBar1.setMaximumSize(new Dimension(Short.MAX_VALUE, 12));
     jProgressBar1.setMinimumSize(new Dimension(600, 12));
     // The 600-pixel preferred width is more than the room left beside the checkboxes and buttons
     // in a 600-wide frame. FlowLayout therefore wraps the bar onto its own line below them.

@@ -60,7 +60,7 @@ public class SavePane extends JPanel {
 
   void jbInit() throws Exception {
     this.setLayout(gridBagLayout1);
-    headerpane1.setMaximumSize(new Dimension(2147483647, 70));
+    headerpane1.setMaximumSize(new Dimension(Integer.MAX_VALUE, 70));
     headerpane1.setMinimumSize(new Dimension(105, 70));
     headerpane1.setPreferredSize(new Dimension(105, 70));
     headerpane1.setTitle1(TheBundle.getString("label_save_panel_title1"));
