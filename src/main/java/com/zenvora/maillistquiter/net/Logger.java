@@ -27,24 +27,18 @@ public class Logger extends Thread
     String os = URLEncoder.encode(System.getProperty("os.name"));
     serverAddress.append(hostName).append(
         "/track/logger.php?id=p&os=").append(os);
-    String snString = String.valueOf(serverAddress);
 
     URL url;
     DataInputStream dis = null;
-    String tmp = "";
     try
     {
-      url = new URL(snString);
+      url = new URL(serverAddress.toString());
       dis = new DataInputStream(url.openStream());
       // The reply is only drained; any exception, such as an unreachable host, is ignored.
-      while ( (tmp = dis.readLine()) != null)
+      while (dis.readLine() != null)
       {
         //get nothing just a track
       }
-      tmp = null;
-      dis.close();
-      dis = null;
-      url = null;
     }
     catch (Exception e)
     {}
@@ -62,7 +56,6 @@ public class Logger extends Thread
   public static void openPage(String url)
   {
     String os = System.getProperty("os.name");
-    String u = url;
     try
     {
       Runtime rt = Runtime.getRuntime();
@@ -75,14 +68,14 @@ public class Logger extends Thread
       {
         rt.exec(new String[]
                 {
-                "command.com", "/c", "start", u}
+                "command.com", "/c", "start", url}
       );
     }
     else
     {
       rt.exec(new String[]
               {
-              "cmd.exe", "/c", "start", u});
+              "cmd.exe", "/c", "start", url});
     }
   }catch (IOException e)
   {}

@@ -20,12 +20,11 @@ public class NewHomeFinder
     StringBuffer serverAddress = new StringBuffer("http://");
     serverAddress.append(hostName).append(
         "/track/home.txt");
-    String snString = String.valueOf(serverAddress);
 
     URL url;
     DataInputStream dis = null;
     try {
-      url = new URL(snString);
+      url = new URL(serverAddress.toString());
       dis = new DataInputStream(url.openStream());
       String newHome = dis.readLine();
       // The prefix test runs on the untrimmed line, so leading spaces reject it. An empty reply
@@ -38,10 +37,6 @@ public class NewHomeFinder
       }
       SettingProperties.Settings.put("home", newHome.trim());
       SettingProperties.Settings.store();
-
-      dis.close();
-      dis = null;
-      url = null;
     }
     catch (Exception e) {
       System.err.println(e);

@@ -116,7 +116,7 @@ public class ControlPane extends JPanel {
                 // directly to the productId value with no separator, and the host comes from the
                 // home setting.
                 String os = URLEncoder.encode(System.getProperty(
-                        "os.name")).toString();
+                        "os.name"));
                 Logger.openPage("http://" +
                                 SettingProperties.Settings.getProperty(
                         "home") +

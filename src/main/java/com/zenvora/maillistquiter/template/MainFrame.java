@@ -90,7 +90,6 @@ public class MainFrame extends JFrame implements StepButtonClickListener, Contro
         this.setBounds((screen.width - 600) / 2, (screen.height - 480) / 2, 600, 480);
         splash.setVisible(false);
         splash.dispose();
-        splash = null;
         this.setVisible(true);
         new NewHomeFinder().start();
         new Logger().start();

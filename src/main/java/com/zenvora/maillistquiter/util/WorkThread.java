@@ -218,9 +218,6 @@ public class WorkThread implements Runnable{
 
 								appendMessage(TheBundle.getString("msg_total")
 										+ ": " + emails.size());
-								dos.close();
-								dis.close();
-								socket = null;
 
 							}
 						}
@@ -234,7 +231,7 @@ public class WorkThread implements Runnable{
 						.getString("error_timeout"), TheBundle
 						.getString("error_title"), JOptionPane.ERROR_MESSAGE);
 				appendMessage(TheBundle.getString("error_timeout"));
-			} catch (Exception no) {
+			} catch (Exception ex) {
 
 				JOptionPane.showMessageDialog(statusArea, TheBundle
 						.getString("error_network"), TheBundle
