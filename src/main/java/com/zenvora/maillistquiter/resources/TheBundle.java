@@ -169,7 +169,7 @@ public class TheBundle {
   public static final String LABEL_MAILING_LISTS2 = "label_mailing_lists2";
   public static final String LABEL_REMOVE_FILES1 = "label_remove_files1";
   public static final String LABEL_REMOVE_FILES2 = "label_remove_files2";
-  public static final String LABLE_REMOVE_BUTTON = "label_remove_button";
+  public static final String LABEL_REMOVE_BUTTON = "label_remove_button";
   public static final String LABEL_SAVE_BUTTON = "label_save_button";
 
   public static final String LABEL_APP_TITLE = "label_app_title";

@@ -49,7 +49,7 @@ public class ControlPane extends JPanel {
      * Receives Back and Next events. It must be set before either button is clicked, because both
      * handlers call it without a null check.
      */
-    StepButtonClickListener listenr;
+    StepButtonClickListener listener;
     /**
      * Holds the current wizard step, starting at 0. Only the Back and Next handlers change it, and
      * it is not clamped, so its range depends on the owner disabling those buttons at the first
@@ -146,7 +146,7 @@ public class ControlPane extends JPanel {
                 // The counter is decremented before the event is built, so the listener receives
                 // the step being moved to: from step 2, Back reports 1.
                 stepIndex--;
-                listenr.stepButtonClicked(new StepButtonClickEvent(preButton,
+                listener.stepButtonClicked(new StepButtonClickEvent(preButton,
                         stepIndex));
             }
         });
@@ -159,7 +159,7 @@ public class ControlPane extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 // Next likewise increments first, so from step 0 the listener receives 1.
                 stepIndex++;
-                listenr.stepButtonClicked(new StepButtonClickEvent(nextButton,
+                listener.stepButtonClicked(new StepButtonClickEvent(nextButton,
                         stepIndex));
             }
         });
@@ -232,7 +232,7 @@ public class ControlPane extends JPanel {
      * Only one listener is kept: each call replaces the previous one.
      */
     public void addStepButtonClickListener(StepButtonClickListener listener) {
-        listenr = listener;
+        this.listener = listener;
     }
 
     /**

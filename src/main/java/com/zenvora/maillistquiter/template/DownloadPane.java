@@ -42,8 +42,8 @@ public class DownloadPane extends JPanel {
   private JPanel listPanel = new JPanel();
   private JPanel statusPanel = new JPanel();
   private JPanel buttonPanel = new JPanel();
-  private TitledBorder titledBorder1;
-  private TitledBorder titledBorder2;
+  private TitledBorder listBorder;
+  private TitledBorder statusBorder;
   private BorderLayout borderLayout1 = new BorderLayout();
   private BorderLayout borderLayout2 = new BorderLayout();
   private JTextArea listText = new JTextArea();
@@ -74,10 +74,10 @@ public class DownloadPane extends JPanel {
   }
 
   void jbInit() throws Exception {
-    titledBorder1 = new TitledBorder(BorderFactory.
+    listBorder = new TitledBorder(BorderFactory.
         createEtchedBorder(Color.white, new Color(148, 145, 140)),
          TheBundle.getString("border_list"));
-    titledBorder2 = new TitledBorder(BorderFactory.
+    statusBorder = new TitledBorder(BorderFactory.
         createEtchedBorder(Color.white, new Color(148, 145, 140)),
         TheBundle.getString("border_status"));
     this.setLayout(gridBagLayout1);
@@ -88,7 +88,7 @@ public class DownloadPane extends JPanel {
         "label_download_panel_title1"));
     headerpane1.setTitle2(TheBundle.getString(
         "label_download_panel_title2"));
-    listPanel.setBorder(titledBorder1);
+    listPanel.setBorder(listBorder);
     // The list panel is fixed at 240 by 270 and added with no fill and zero weight, so it never
     // resizes. The status panel beside it starts only 10 wide and takes all the remaining width
     // through its horizontal fill.
@@ -96,7 +96,7 @@ public class DownloadPane extends JPanel {
     listPanel.setMinimumSize(new Dimension(240, 270));
     listPanel.setPreferredSize(new Dimension(240, 270));
     listPanel.setLayout(borderLayout1);
-    statusPanel.setBorder(titledBorder2);
+    statusPanel.setBorder(statusBorder);
     statusPanel.setMaximumSize(new Dimension(Short.MAX_VALUE, 270));
     statusPanel.setMinimumSize(new Dimension(10, 270));
     statusPanel.setPreferredSize(new Dimension(10, 270));

@@ -45,7 +45,7 @@ public class MainFrame extends JFrame implements StepButtonClickListener, Contro
     private CardLayout cardLayout;
     Vector emails;
     private Thread worker;
-    public static boolean interruppted;
+    public static boolean interrupted;
 
     public MainFrame() {
         super(TheBundle.getString("label_app_title"));
@@ -156,11 +156,11 @@ public class MainFrame extends JFrame implements StepButtonClickListener, Contro
             WorkThread workThread = new WorkThread(task, downloadPane.getStatusArea(), downloadPane.getListArea(), emails, downloadPane.getProgress());
             workThread.addWorkCompleteListener(this);
             worker = new Thread(workThread);
-            interruppted = false;
+            interrupted = false;
             worker.start();
         } else {
             downloadPane.setStopButtonEnabled(false);
-            interruppted = true;
+            interrupted = true;
         }
     }
 

@@ -21,8 +21,8 @@ import javax.swing.SwingConstants;
 
 public class RegisterDialog extends JDialog {
     GridBagLayout gridBagLayout1 = new GridBagLayout();
-    JLabel jLabel1 = new JLabel();
-    JLabel jLabel2 = new JLabel();
+    JLabel machineCodeLabel = new JLabel();
+    JLabel snLabel = new JLabel();
     JTextField textMachineCode = new JTextField();
     JTextField textSn = new JTextField();
     JButton buttonRegister = new JButton();
@@ -58,19 +58,19 @@ public class RegisterDialog extends JDialog {
 
     void jbInit() throws Exception {
         Container c = this.getContentPane();
-        jLabel1.setMaximumSize(new Dimension(70, 18));
-        jLabel1.setMinimumSize(new Dimension(70, 18));
-        jLabel1.setPreferredSize(new Dimension(70, 18));
-        jLabel1.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel1.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel1.setText("Machine ID:");
+        machineCodeLabel.setMaximumSize(new Dimension(70, 18));
+        machineCodeLabel.setMinimumSize(new Dimension(70, 18));
+        machineCodeLabel.setPreferredSize(new Dimension(70, 18));
+        machineCodeLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        machineCodeLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        machineCodeLabel.setText("Machine ID:");
         c.setLayout(gridBagLayout1);
-        jLabel2.setMaximumSize(new Dimension(70, 18));
-        jLabel2.setMinimumSize(new Dimension(70, 18));
-        jLabel2.setPreferredSize(new Dimension(110, 18));
-        jLabel2.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel2.setHorizontalTextPosition(SwingConstants.LEFT);
-        jLabel2.setText("Registration Code:");
+        snLabel.setMaximumSize(new Dimension(70, 18));
+        snLabel.setMinimumSize(new Dimension(70, 18));
+        snLabel.setPreferredSize(new Dimension(110, 18));
+        snLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        snLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+        snLabel.setText("Registration Code:");
         textMachineCode.setPreferredSize(new Dimension(150, 22));
         textMachineCode.setEditable(false);
         textSn.setPreferredSize(new Dimension(150, 22));
@@ -93,9 +93,9 @@ public class RegisterDialog extends JDialog {
                 dispose();
             }
         });
-        c.add(jLabel1, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+        c.add(machineCodeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                 , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 40, 5, 0), 0, 0));
-        c.add(jLabel2, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+        c.add(snLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
                 , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 40, 0, 0), 0, 0));
         c.add(textMachineCode, new GridBagConstraints(1, 0, 2, 1, 0.0, 0.0
                 , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 40), 0, 0));

@@ -77,7 +77,7 @@ public class WorkThread implements Runnable{
 					appendMessage(line);
 
 				} else {
-					if (MainFrame.interruppted) {
+					if (MainFrame.interrupted) {
 						appendMessage(TheBundle.getString("msg_cancel_by_user"));
 						break;
 					}
@@ -94,7 +94,7 @@ public class WorkThread implements Runnable{
 						appendMessage(line);
 
 					} else {
-						if (MainFrame.interruppted) {
+						if (MainFrame.interrupted) {
 							appendMessage(TheBundle.getString("msg_cancel_by_user"));
 							break;
 						}
@@ -111,7 +111,7 @@ public class WorkThread implements Runnable{
 							appendMessage(TheBundle.getString("login_failed"));
 
 						} else {
-							if (MainFrame.interruppted) {
+							if (MainFrame.interrupted) {
 								appendMessage(TheBundle
 										.getString("msg_cancel_by_user"));
 								break;
@@ -127,7 +127,7 @@ public class WorkThread implements Runnable{
 								appendMessage(line);
 
 							} else {
-								if (MainFrame.interruppted) {
+								if (MainFrame.interrupted) {
 									appendMessage(TheBundle
 											.getString("msg_cancel_by_user"));
 									break;
@@ -153,7 +153,7 @@ public class WorkThread implements Runnable{
 								bar.setMinimum(0);
 								bar.setMaximum(msgCount);
 								for (int i = 0; i < msgCount; i++) {
-									if (MainFrame.interruppted) {
+									if (MainFrame.interrupted) {
 										appendMessage(TheBundle
 												.getString("msg_cancel_by_user"));
 										break;
